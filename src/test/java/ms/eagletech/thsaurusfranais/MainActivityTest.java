@@ -178,6 +178,8 @@ public class MainActivityTest {
         assertEquals(0, db.getWordTouch());
 
         SeekBar seekBar = activity.findViewById(R.id.seekBar);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        assertEquals("a touch that doesn't move keeps the size", 20, db.getSize());
         seekBar.setProgress(30);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
         assertEquals(30, db.getSize());

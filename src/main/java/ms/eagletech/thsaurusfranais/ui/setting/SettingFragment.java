@@ -115,6 +115,7 @@ public class SettingFragment extends Fragment {
         ttus.setTextSize(dbsize);
         // Progress is set before any listener is attached, so restoring it saves nothing.
         seekBar.setProgress(dbsize);
+        value = dbsize;
         simpleText.setTextSize(dbsize);
         // Max is set after progress, so a stored size above 50 is clamped on the bar only. For
         // example, 60 is shown as 50 while the labels keep 60 sp.
@@ -188,8 +189,9 @@ public class SettingFragment extends Fragment {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Only the preview text follows the drag; value carries the last progress to
-                // onStopTrackingTouch, so each drag makes one database write.
+                // Only the preview text follows the drag; value, the stored size until the thumb
+                // moves, carries the last progress to onStopTrackingTouch, so each drag makes one
+                // database write.
                 value = progress;
                 simpleText.setTextSize(progress);
             }
