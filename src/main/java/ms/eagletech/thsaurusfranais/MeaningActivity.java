@@ -85,6 +85,12 @@ public class MeaningActivity extends AppCompatActivity implements TextToSpeech.O
         return row;
     }
 
+    @Override
+    protected void onDestroy() {
+        meantts.shutdown();
+        super.onDestroy();
+    }
+
     void showFav() {
         favButton.setText(fav == 1 ? R.string.del_fav : R.string.add_fav);
     }

@@ -137,6 +137,7 @@ public class MainActivityTest {
         assertEquals("chat", shadowOf(tts).getLastSpokenText());
 
         row.findViewById(R.id.favbuton).performClick();
+        assertTrue("the replaced list's speech engine is shut down", shadowOf(tts).isShutdown());
         assertEquals(1, lv.getAdapter().getCount());
         assertEquals(1, (favourites ? db.getFavouriteWords() : db.getHistory()).size());
 
@@ -151,8 +152,10 @@ public class MainActivityTest {
                 ShadowToast.getTextOfLatestToast());
         assertEquals("the interstitial shows when the list is cleared", 1, adsShown);
 
+        tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         back();
         assertEquals("and when the screen closes", 2, adsShown);
+        assertTrue("the closed list's speech engine is shut down", shadowOf(tts).isShutdown());
     }
 
     @Test

@@ -2,6 +2,7 @@ package ms.eagletech.thsaurusfranais;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.ArrayList;
@@ -29,6 +31,7 @@ public class MeaningActivityTest {
 
     MainActivity main;
     Database db;
+    ActivityController<MeaningActivity> meaningController;
 
     @Before
     public void start() {
@@ -38,7 +41,8 @@ public class MeaningActivityTest {
 
     MeaningActivity open(String word) {
         Intent intent = new Intent(main, MeaningActivity.class).putExtra("idzz", db.getWordId(word));
-        return Robolectric.buildActivity(MeaningActivity.class, intent).setup().get();
+        meaningController = Robolectric.buildActivity(MeaningActivity.class, intent).setup();
+        return meaningController.get();
     }
 
     ViewthesBinding row(MeaningActivity meaning, int index) {
@@ -112,5 +116,7 @@ public class MeaningActivityTest {
         row(meaning, 2).wordSpeak.performClick();
         assertEquals("mignon", shadowOf(tts).getLastSpokenText());
         assertEquals(Locale.CANADA_FRENCH, shadowOf(tts).getCurrentLanguage());
+        meaningController.pause().stop().destroy();
+        assertTrue("closing the screen shuts its speech engine down", shadowOf(tts).isShutdown());
     }
 }

@@ -100,6 +100,7 @@ public class FavoriteFragment extends Fragment {
                         }
                         MainActivity.objDatabase.clearFavourite(0);
                         favArrayList = MainActivity.objDatabase.getFavouriteWords();
+                        favoriteViewModel.favtts.shutdown();
                         favoriteViewModel = new FavoriteViewModel(favActivity,favArrayList,favlv);
                         favlv.setAdapter(favoriteViewModel);
                         Toast.makeText(getActivity(),getString(R.string.fav_cleared),Toast.LENGTH_SHORT).show();
@@ -118,10 +119,11 @@ public class FavoriteFragment extends Fragment {
     }
     /**
      * Builds a new adapter over a fresh query instead of editing the current list, so
-     * pronunciation and text size are read again too.
+     * pronunciation and text size are read again too. The old adapter's speech engine is shut down.
      */
     public void refreshAdapter(){
         favArrayList =MainActivity.objDatabase.getFavouriteWords();
+        favoriteViewModel.favtts.shutdown();
         favoriteViewModel = new FavoriteViewModel(favActivity,favArrayList,favlv);
         favlv.setAdapter(favoriteViewModel);
     }
@@ -139,6 +141,13 @@ public class FavoriteFragment extends Fragment {
             }
         }
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The list's speech engine goes with its view; onViewCreated starts a new one.
+        favoriteViewModel.favtts.shutdown();
+        super.onDestroyView();
     }
 
     @Override

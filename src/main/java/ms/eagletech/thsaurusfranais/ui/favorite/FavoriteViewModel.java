@@ -37,14 +37,13 @@ public class FavoriteViewModel extends BaseAdapter implements TextToSpeech.OnIni
         this.lv = l;
         this.dicArrayList = arr;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Every adapter instance starts its own TextToSpeech engine. The language is chosen later,
-        // in onInit.
-        favtts = new TextToSpeech(context, this);
-
         // Pronunciation and text size are read once per adapter, so a change shows only after the
         // adapter is rebuilt.
         pron = MainActivity.objDatabase.getPronunciation();
         favSize = MainActivity.objDatabase.getSize();
+        // Every adapter instance starts its own TextToSpeech engine, after pron is set, so onInit
+        // always finds it. The language is chosen later, in onInit.
+        favtts = new TextToSpeech(context, this);
     }
     public int getCount() {
         return dicArrayList.size();

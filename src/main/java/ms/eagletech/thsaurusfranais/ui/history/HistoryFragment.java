@@ -96,6 +96,7 @@ public class HistoryFragment extends Fragment {
                         }
                         MainActivity.objDatabase.clearHistory(0);
                         hisArrayList= MainActivity.objDatabase.getHistory();
+                        historyViewModel.histts.shutdown();
                         historyViewModel = new HistoryViewModel(hisActivity,hisArrayList,hislv);
                         hislv.setAdapter(historyViewModel);
                         Toast.makeText(getActivity(),getString(R.string.his_cleared),Toast.LENGTH_SHORT).show();
@@ -116,11 +117,12 @@ public class HistoryFragment extends Fragment {
         return historyFragment;
     }
     /**
-     * Creates a new adapter over a fresh query. Row remove buttons call this after updating the
-     * database.
+     * Creates a new adapter over a fresh query and shuts the old one's speech engine down. Row
+     * remove buttons call this after updating the database.
      */
     public void refreshAdapter(){
         hisArrayList =MainActivity.objDatabase.getHistory();
+        historyViewModel.histts.shutdown();
         historyViewModel = new HistoryViewModel(hisActivity,hisArrayList,hislv);
         hislv.setAdapter(historyViewModel);
     }
@@ -134,6 +136,12 @@ public class HistoryFragment extends Fragment {
             }
         }
         super.onDestroy();
+    }
+    @Override
+    public void onDestroyView() {
+        // The list's speech engine goes with its view; onViewCreated starts a new one.
+        historyViewModel.histts.shutdown();
+        super.onDestroyView();
     }
     @Override
     public void onResume() {
