@@ -602,6 +602,8 @@ public class Database extends SQLiteAssetHelper {
 
         if (cursor != null && cursor.moveToFirst()) {
             languageCode = cursor.getString(cursor.getColumnIndex(LANGUAGE_CODE));
+        }
+        if (cursor != null) {
             cursor.close();
         }
 

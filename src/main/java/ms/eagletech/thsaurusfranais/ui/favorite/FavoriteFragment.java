@@ -140,6 +140,9 @@ public class FavoriteFragment extends Fragment {
                 MainActivity.mInterstitialAd.show(favActivity);
             }
         }
+        if (obj_FavoriteFragment == this) {
+            obj_FavoriteFragment = null;
+        }
         super.onDestroy();
     }
 

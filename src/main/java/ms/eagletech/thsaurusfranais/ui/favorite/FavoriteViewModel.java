@@ -86,7 +86,7 @@ public class FavoriteViewModel extends BaseAdapter implements TextToSpeech.OnIni
                 // fragment instance, which must already be set.
                 MainActivity.objDatabase.updateFav(sNo, 0);
                 FavoriteFragment.getinstance().refreshAdapter();
-                Toast.makeText(context, words + " Are Removed from favourite list",Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, words + context.getResources().getString(R.string.remove_fav),Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -135,6 +135,9 @@ public class HistoryFragment extends Fragment {
                 MainActivity.mInterstitialAd.show(hisActivity);
             }
         }
+        if (historyFragment == this) {
+            historyFragment = null;
+        }
         super.onDestroy();
     }
     @Override
