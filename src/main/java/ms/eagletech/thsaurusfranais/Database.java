@@ -12,7 +12,7 @@ import ms.eagletech.thsaurusfranais.ui.sqlite.SQLiteAssetHelper;
 
 /**
  * The Database class implements an SQlite connection that allows data to be retrieved from
- * a dictionary database that has been added the project project as an asset, it extends the
+ * a dictionary database that has been added to the project as an asset, it extends the
  * SQLiteAssetHelper class that make working with the database very easy
  */
 public class Database extends SQLiteAssetHelper {
@@ -70,7 +70,7 @@ public class Database extends SQLiteAssetHelper {
 
         // Argument order follows the placeholders: the first ranks prefix matches, the second
         // ranks substring matches, and the third filters the rows.
-        String[] mwhereArgs = {nameLookup , likeLookup , likeLookup};
+        String[] whereArgs = {nameLookup , likeLookup , likeLookup};
 
         String selectQuery = "SELECT " + ID + ", " + WORD  + ", " +
         "CASE WHEN " + WORD + " LIKE ? THEN 1 WHEN " + WORD + " LIKE ? THEN 2 ELSE 3 END AS relevance " +
@@ -82,7 +82,7 @@ public class Database extends SQLiteAssetHelper {
         ArrayList<DictionaryGetSet>  wordList = new ArrayList < DictionaryGetSet > ( ) ;
 
         db = this.getReadableDatabase () ;
-        Cursor cursor = db.rawQuery(selectQuery,  mwhereArgs);
+        Cursor cursor = db.rawQuery(selectQuery,  whereArgs);
         // looping through all rows and adding to list
         if ( cursor.moveToFirst() ) {
             do {
@@ -104,16 +104,16 @@ public class Database extends SQLiteAssetHelper {
 
         String selectQuery = "Select " + ID + " FROM " + TABLE_NAME + " WHERE " +
                 WORD + " LIKE ?";
-        int WordId = 0;
+        int wordId = 0;
 
         db = this.getReadableDatabase () ;
         // String.valueOf turns a null word into the text "null" rather than failing.
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(word)});
         if ( cursor.moveToFirst() ) {
-                WordId = cursor.getInt(cursor.getColumnIndex(ID));
+                wordId = cursor.getInt(cursor.getColumnIndex(ID));
             }
         cursor.close();
-        return WordId;
+        return wordId;
     }
 
 
@@ -347,7 +347,7 @@ public class Database extends SQLiteAssetHelper {
 
         String selectQuery = "Select " + PRONUNCE + " FROM " + GEN_TABLE_NAME + " WHERE " +
                 ID + " = 1" ;
-        String pronouns = "UK";
+        String pronunciation = "UK";
 
         db = this.getReadableDatabase () ;
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -355,11 +355,11 @@ public class Database extends SQLiteAssetHelper {
             do {
                 DictionaryGetSet data = new DictionaryGetSet();
                 data.setPro(cursor.getString(cursor.getColumnIndex(PRONUNCE)));
-                pronouns = data.getPro();
+                pronunciation = data.getPro();
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return pronouns;
+        return pronunciation;
     }
 
 
@@ -410,7 +410,7 @@ public class Database extends SQLiteAssetHelper {
 
         String selectQuery = "Select " + TOUCH + " FROM " + GEN_TABLE_NAME + " WHERE " +
                 ID + " = 1" ;
-        int size = 1;
+        int touch = 1;
 
         db = this.getReadableDatabase () ;
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -418,11 +418,11 @@ public class Database extends SQLiteAssetHelper {
             do {
                 DictionaryGetSet data = new DictionaryGetSet();
                 data.setSiz(cursor.getInt(cursor.getColumnIndex(TOUCH)));
-                size = data.getSiz();
+                touch = data.getSiz();
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return size ;
+        return touch ;
     }
 
 
@@ -436,11 +436,11 @@ public class Database extends SQLiteAssetHelper {
 
 
 
-    public void updateTouch(int size ) {
+    public void updateTouch(int touch ) {
 
         db = this.getWritableDatabase () ;
         ContentValues cv = new ContentValues () ;
-        cv.put(TOUCH, size ) ;
+        cv.put(TOUCH, touch ) ;
         db.update(GEN_TABLE_NAME , cv , ID + " = 1", null ) ;
     }
 
@@ -491,27 +491,27 @@ public class Database extends SQLiteAssetHelper {
 
         String selectQuery = "Select " + PRO + " FROM " + GEN_TABLE_NAME + " WHERE " +
                 ID + " = 1" ;
-        int ui  = 1 ;
+        int pro  = 1 ;
 
         db = this.getReadableDatabase () ;
         Cursor cursor = db.rawQuery(selectQuery, null);
         if ( cursor.moveToFirst() ) {
-            ui = cursor.getInt(cursor.getColumnIndex(PRO));
+            pro = cursor.getInt(cursor.getColumnIndex(PRO));
 
         }
         cursor.close();
-        return ui ;
+        return pro ;
 
     }
 
 
 
 
-    public void updatePre  (int ui) {
+    public void updatePre  (int pro) {
 
         db = this.getWritableDatabase () ;
         ContentValues cv = new ContentValues () ;
-        cv.put(PRO, ui ) ;
+        cv.put(PRO, pro ) ;
         db.update(GEN_TABLE_NAME , cv , ID + " = 1", null ) ;
     }
 
