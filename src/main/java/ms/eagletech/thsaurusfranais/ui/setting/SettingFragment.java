@@ -68,15 +68,15 @@ public class SettingFragment extends Fragment {
         MainActivity.bindingm.appBarMain.fab.setVisibility(View.INVISIBLE);
 
         //if User chose French
-        String jh = MainActivity.objDatabase.getLanguageCode();
+        String languageCode = MainActivity.objDatabase.getLanguageCode();
         // Codes other than "fr" and "en" leave both language boxes unchecked.
-        if(jh.equals("fr")){
+        if(languageCode.equals("fr")){
             frcheckbox.setChecked(true);
         }else{
             frcheckbox.setChecked(false);
         }
         //if User chose English
-        if(jh.equals("en")){
+        if(languageCode.equals("en")){
             encheckbox.setChecked(true);
         }else{
             encheckbox.setChecked(false);
