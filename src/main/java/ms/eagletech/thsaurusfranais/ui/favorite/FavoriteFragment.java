@@ -67,7 +67,7 @@ public class FavoriteFragment extends Fragment {
 
         favlv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View v, int position, long idzz) {
+            public void onItemClick(AdapterView<?> parent, View v, int position, long rowId) {
 
                 int id = favArrayList.get(position).getId();
                 Intent myIntent = new Intent(favActivity,MeaningActivity.class);
@@ -114,8 +114,8 @@ public class FavoriteFragment extends Fragment {
                         dialog.cancel();
                     }
                 });
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
     /**
      * Builds a new adapter over a fresh query instead of editing the current list, so

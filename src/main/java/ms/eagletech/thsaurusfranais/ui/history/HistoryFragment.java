@@ -65,7 +65,7 @@ public class HistoryFragment extends Fragment {
 
         hislv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View v, int position, long idzz) {
+            public void onItemClick(AdapterView<?> parent, View v, int position, long rowId) {
                 int id= hisArrayList.get(position).getId();
                 Intent myIntent = new Intent(hisActivity, MeaningActivity.class);
                 // The word id travels under the key "idzz", and the receiver must read the same
@@ -110,8 +110,8 @@ public class HistoryFragment extends Fragment {
                         dialog.cancel();
                     }
                 });
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
     public static HistoryFragment getinstance(){
         return historyFragment;

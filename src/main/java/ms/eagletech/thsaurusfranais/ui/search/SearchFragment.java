@@ -67,7 +67,7 @@ public class SearchFragment extends Fragment {
 
         searchlv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View v, int position, long idzz) {
+            public void onItemClick(AdapterView<?> parent, View v, int position, long rowId) {
                 Intent myIntent = new Intent(getActivity(), MeaningActivity.class);
                 myIntent.putExtra("idzz", searchArrayList.get(position).getId());
                 startActivity(myIntent);
