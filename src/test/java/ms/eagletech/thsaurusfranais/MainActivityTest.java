@@ -79,7 +79,7 @@ public class MainActivityTest {
     }
 
     void answerClearDialog(int button) {
-        activity.bindingm.appBarMain.fab.performClick();
+        MainActivity.bindingm.appBarMain.fab.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -89,10 +89,10 @@ public class MainActivityTest {
     public void startsOnTheSearchWithTheScreensOnOffer() {
         assertNotNull(MainActivity.objDatabase);
         assertSame(activity, MainActivity.getinstance());
-        assertSame(activity.bindingm.appBarMain.toolbar, activity.findViewById(R.id.toolbar));
+        assertSame(MainActivity.bindingm.appBarMain.toolbar, activity.findViewById(R.id.toolbar));
         assertNotNull(activity.getSupportActionBar());
         assertTrue(shown() instanceof SearchFragment);
-        assertNotNull(activity.bindingm.appBarMain.toolbar.getMenu().findItem(R.id.nav_history));
+        assertNotNull(MainActivity.bindingm.appBarMain.toolbar.getMenu().findItem(R.id.nav_history));
 
         assertTrue(open(R.id.nav_favorite) instanceof FavoriteFragment);
         assertTrue(open(R.id.nav_history) instanceof HistoryFragment);
@@ -114,7 +114,7 @@ public class MainActivityTest {
     }
 
     /** Lists the flagged word, opens it, speaks it, removes it with the row button, then clears. */
-    void listJob(int menuItem, int listId, boolean favourites) {
+    void listScreenWorks(int menuItem, int listId, boolean favourites) {
         Database db = MainActivity.objDatabase;
         int chat = db.getWordId("chat");
         int beau = db.getWordId("beau");
@@ -160,12 +160,12 @@ public class MainActivityTest {
 
     @Test
     public void favourites() {
-        listJob(R.id.nav_favorite, R.id.favListView, true);
+        listScreenWorks(R.id.nav_favorite, R.id.favListView, true);
     }
 
     @Test
     public void history() {
-        listJob(R.id.nav_history, R.id.listView1, false);
+        listScreenWorks(R.id.nav_history, R.id.listView1, false);
     }
 
     @Test
