@@ -353,9 +353,7 @@ public class Database extends SQLiteAssetHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if ( cursor.moveToFirst() ) {
             do {
-                DictionaryGetSet data = new DictionaryGetSet();
-                data.setPro(cursor.getString(cursor.getColumnIndex(PRONUNCE)));
-                pronunciation = data.getPro();
+                pronunciation = cursor.getString(cursor.getColumnIndex(PRONUNCE));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -391,9 +389,7 @@ public class Database extends SQLiteAssetHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if ( cursor.moveToFirst() ) {
             do {
-                DictionaryGetSet data = new DictionaryGetSet();
-                data.setSiz(cursor.getInt(cursor.getColumnIndex(SIZE)));
-                size = data.getSiz();
+                size = cursor.getInt(cursor.getColumnIndex(SIZE));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -404,7 +400,7 @@ public class Database extends SQLiteAssetHelper {
 
 
     /**
-     * Reuses the siz field of DictionaryGetSet to carry the touch setting, which defaults to 1.
+     * Reads the word touch setting, which defaults to 1.
      */
     public int getWordTouch() {
 
@@ -416,9 +412,7 @@ public class Database extends SQLiteAssetHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if ( cursor.moveToFirst() ) {
             do {
-                DictionaryGetSet data = new DictionaryGetSet();
-                data.setSiz(cursor.getInt(cursor.getColumnIndex(TOUCH)));
-                touch = data.getSiz();
+                touch = cursor.getInt(cursor.getColumnIndex(TOUCH));
             } while (cursor.moveToNext());
         }
         cursor.close();

@@ -16,8 +16,8 @@ public class DictionaryGetSet {
         String word;
         String thes;
         /**
-         * The pro field carries the pronunciation text. The siz field carries either the size or
-         * the touch setting, depending on which Database getter filled it.
+         * The pro field holds a pronunciation text and siz a setting value. No Database query
+         * fills them: the settings getters return the cursor's value directly.
          */
         String pro;
         int siz;
